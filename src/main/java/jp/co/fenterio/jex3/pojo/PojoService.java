@@ -38,9 +38,8 @@ public class PojoService {
         person.salary = new BigDecimal(150000);
 
         Calendar c = Calendar.getInstance();
-        // Months are zero-based, so 8 means September. Hour, minute and second keep the current
-        // time of day.
-        c.set(2008, 8, 15);
+        // Hour, minute and second keep the current time of day.
+        c.set(2008, Calendar.SEPTEMBER, 15);
         person.birthday = c.getTime();
 
         person.address = "hogehoge";
@@ -60,7 +59,7 @@ public class PojoService {
         person.salary = new BigDecimal(150000);
 
         Calendar c = Calendar.getInstance();
-        c.set(2008, 8, 15);
+        c.set(2008, Calendar.SEPTEMBER, 15);
         person.birthday = c.getTime();
 
         person.address = "hogehoge";
@@ -74,7 +73,7 @@ public class PojoService {
         person1.salary = new BigDecimal(250000);
 
         Calendar c1 = Calendar.getInstance();
-        c1.set(2008, 8, 15);
+        c1.set(2008, Calendar.SEPTEMBER, 15);
         person1.birthday = c1.getTime();
 
         person1.address = "mohogehoge";
@@ -97,7 +96,7 @@ public class PojoService {
         person.salary = new BigDecimal(150000);
 
         Calendar c = Calendar.getInstance();
-        c.set(2008, 8, 15);
+        c.set(2008, Calendar.SEPTEMBER, 15);
         person.birthday = c.getTime();
 
         person.address = "hogehoge";
@@ -111,7 +110,7 @@ public class PojoService {
         person1.salary = new BigDecimal(250000);
 
         Calendar c1 = Calendar.getInstance();
-        c1.set(2008, 8, 15);
+        c1.set(2008, Calendar.SEPTEMBER, 15);
         person1.birthday = c1.getTime();
 
         person1.address = "mohogehoge";
