@@ -122,10 +122,7 @@ public class PojoService {
 
     // 複数のPerson2を配列として返す
     public Person2[] findPeopleAsArray() {
-        List<Person2> list = findPeopleAsList();
         // A zero-length array lets toArray allocate a Person2 array sized to the list.
-        Person2[] ret = list.toArray(new Person2[0]);
-
-        return ret;
+        return findPeopleAsList().toArray(new Person2[0]);
     }
 }
